@@ -38,7 +38,6 @@ import com.rallalio.childrenlock.dialog.callback.DialogClickListener;
 import com.rallalio.childrenlock.login.LoginActivity;
 import com.rallalio.childrenlock.net.HttpEngine;
 import com.rallalio.childrenlock.net.observer.BaseObserver;
-import com.rallalio.childrenlock.service.LockscreenService;
 import com.rallalio.childrenlock.util.AdView;
 import com.rallalio.childrenlock.util.AppUtil;
 import com.rallalio.childrenlock.util.NetWorkUtil;
@@ -209,7 +208,7 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
             // Both the lock screen and the lock service start only on this branch, where a
             // password already exists.
-            startService(new Intent(this, LockscreenService.class));
+            startService(new Intent(this, LockService.class));
         }
     }
 

@@ -1,0 +1,13 @@
+package com.rallalio.childrenlock.bean;
+
+public class InfoResponse {
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}
