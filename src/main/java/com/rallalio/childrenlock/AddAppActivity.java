@@ -72,9 +72,10 @@ public class AddAppActivity extends BaseActivity {
                 // refresh still run.
                 if (!isAppIsSelected(packageName)) {
                     SelectedAppDatabaseManager.getInstance().getAppDatabase().selectedAppDao().insertSelectedApp(((AppInfo) adapter.getData().get(position)));
-                    selectedAppList.add(((AppInfo) adapter.getData().get(position)));
+                    selectedAppList.clear();
+                    selectedAppList.addAll(SelectedAppDatabaseManager.getInstance().getAppDatabase().selectedAppDao().getSelectedApp());
                 }
-                // The list is never empty here: either an app was just appended or a matching
+                // The list is never empty here: either an app was just stored or a matching
                 // entry exists. So the index is at least 0.
                 selectedRecycle.scrollToPosition(selectedAppList.size() - 1);
                 selectedAdapter.notifyDataSetChanged();
