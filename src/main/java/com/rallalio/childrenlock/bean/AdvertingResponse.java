@@ -7,10 +7,6 @@ public class AdvertingResponse {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     /**
      * type 1 opens url in a browser, 2 opens url as a market package id.
      */
@@ -25,40 +21,20 @@ public class AdvertingResponse {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getImage() {
             return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
         }
 
         public String getImage_home() {
             return image_home;
         }
 
-        public void setImage_home(String image_home) {
-            this.image_home = image_home;
-        }
-
         public String getImage_banner() {
             return image_banner;
         }
 
-        public void setImage_banner(String image_banner) {
-            this.image_banner = image_banner;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

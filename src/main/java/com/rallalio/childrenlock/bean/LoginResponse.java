@@ -8,16 +8,8 @@ public class LoginResponse {
         return access_token;
     }
 
-    public void setAccess_token(String access_token) {
-        this.access_token = access_token;
-    }
-
     public ClientBean getClient() {
         return client;
-    }
-
-    public void setClient(ClientBean client) {
-        this.client = client;
     }
 
     public static class ClientBean {
@@ -28,16 +20,8 @@ public class LoginResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getIs_vip() {
             return is_vip;
-        }
-
-        public void setIs_vip(int is_vip) {
-            this.is_vip = is_vip;
         }
     }
 }
