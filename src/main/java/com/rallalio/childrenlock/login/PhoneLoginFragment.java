@@ -182,10 +182,10 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                 @Override
                 public void onSuccess(PhoneLoginResponse loginResponse) {
                     ToastUtils.show("登陆成功");
-                    // An empty LoginResponse is posted as a signal, before the session is stored
+                    // An empty LoginResponse is posted as a signal, after the session is stored
                     // and before the activity finishes.
-                    EventBus.getDefault().post(new LoginResponse());
                     saveLoginUser(loginResponse);
+                    EventBus.getDefault().post(new LoginResponse());
                     requireActivity().finish();
                 }
 

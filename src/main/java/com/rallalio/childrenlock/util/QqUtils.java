@@ -116,8 +116,8 @@ public class QqUtils implements IUiListener, IRequestListener {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 ToastUtils.show("登陆成功");
-                EventBus.getDefault().post(loginResponse);
                 saveLoginUser(loginResponse);
+                EventBus.getDefault().post(loginResponse);
             }
 
             @Override
