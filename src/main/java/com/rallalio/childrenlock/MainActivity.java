@@ -99,8 +99,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * privacy and agreement stay null until this request succeeds; onFail leaves them unset, so
-     * the links in the first-use dialog can open before either value arrives.
+     * privacy and agreement stay null until this request succeeds; onFail leaves them unset and
+     * shows the server's message, so the links in the first-use dialog can open before either
+     * value arrives.
      */
     private void getAgreementInfo() {
         HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
@@ -112,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
         });
     }

@@ -70,9 +70,8 @@ public class MineActivity extends BaseActivity {
     String agreement = "http://docs.example/storage/uploads/20201126/2aa23ff02b0ffa797a348935d901bf10.html";
     String privacy = "http://docs.example/storage/uploads/20201126/2814f92b12abdba8027d311c37ba8243.html";
     /**
-     * Both flags start true on every launch and are not loaded from SPUtils. The click handlers
-     * store the current value and then invert it, so these follow taps rather than the saved
-     * setting.
+     * The value the next tap stores: checkShow sets each to the opposite of the saved setting, and
+     * the click handlers store it and then invert it.
      */
     private boolean adIsShow = true;
     private boolean tuiJianIsShow = true;
@@ -124,6 +123,8 @@ public class MineActivity extends BaseActivity {
      * user.
      */
     private void checkShow() {
+        adIsShow = !SPUtils.isAdShow(this);
+        tuiJianIsShow = !SPUtils.isTuiJianShow(this);
         if (SPUtils.isAdShow(this)) {
             imgSlide.setImageResource(R.mipmap.slide_open);
         } else {

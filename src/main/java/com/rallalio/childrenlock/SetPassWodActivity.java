@@ -93,8 +93,7 @@ public class SetPassWodActivity extends BaseActivity {
                         finish();
                     } else {
                         Toast.makeText(SetPassWodActivity.this, "两次密码不一致,请重新设置", Toast.LENGTH_SHORT).show();
-                        // A mismatch wipes the stored password and returns to round one, so both
-                        // drawings are needed again.
+                        // A mismatch returns to round one, so both drawings are needed again.
                         resetPsw();
 
                         gestureLockView.showErrorStatus(600);
@@ -107,11 +106,10 @@ public class SetPassWodActivity extends BaseActivity {
     }
 
     /**
-     * Also stores an empty password, which MineActivity reads as "no password set".
+     * Drops the first drawing; the stored password is left as it is.
      */
     private void resetPsw() {
 
-        SPUtils.setPsw(this, "");
         gestureNum = 0;
         firstPsw = "";
         gestureTitle.setText("请绘制手势密码");

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,10 @@ public class AccountTest extends TestSupport {
         assertFalse(SPUtils.isLogin(main));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(posted.isEmpty());
+        home.destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
     }
 
     @Test
@@ -120,7 +125,7 @@ public class AccountTest extends TestSupport {
         assertEquals("请同意相关用户协议", toastOf(loginTv));
         login.findViewById(R.id.agreeCheck).performClick();
         loginTv.performClick();
-        settle();
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.isLogin(login));
         assertFalse(login.isFinishing());
         code.setText(sent);
@@ -212,7 +217,6 @@ public class AccountTest extends TestSupport {
         assertEquals(AppUtil.formatTime(server.order(server.lastOrderId()).user.vipDueTime) + "到期", due.getText().toString());
         assertTrue(SPUtils.isVip(mine));
         mine.findViewById(R.id.imgSlide).performClick();
-        mine.findViewById(R.id.imgSlide).performClick();
         assertFalse(SPUtils.isAdShow(mine));
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
@@ -229,6 +233,9 @@ public class AccountTest extends TestSupport {
         idleUntil(() -> server.statistics().size() > reported);
         Map<String, String> call = server.statistics().get(reported);
         assertEquals("1 " + Build.MODEL + " " + Build.BRAND, call.get("type") + " " + call.get("model") + " " + call.get("brand"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ad.getChildAt(0).performClick();
+        idleUntil(() -> server.statistics().size() > reported + 1);
         ad.getChildAt(1).performClick();
         assertEquals(View.GONE, ad.getVisibility());
     }

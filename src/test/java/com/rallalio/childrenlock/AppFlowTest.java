@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,7 @@ public class AppFlowTest extends TestSupport {
         cell(main, R.id.recycleView, "Alpha").performLongClick();
         assertEquals(asList("Beta"), labels(main, R.id.recycleView));
         assertEquals(asList("com.example.b"), stored());
+        assertSame(SelectedAppDatabaseManager.getInstance().getAppDatabase(), SelectedAppDatabaseManager.getInstance().getAppDatabase());
     }
 
     @Test

@@ -136,6 +136,7 @@ public class LockFlowTest extends TestSupport {
 
     @Test
     public void setGestureRejectsShortAndStartsOverOnMismatch() {
+        SPUtils.setPsw(app, "03678");
         SetPassWodActivity setPsw = Robolectric.buildActivity(SetPassWodActivity.class).setup().get();
         draw(setPsw, "0124");
         assertEquals("密码太过于简单,请重新设置", ShadowToast.getTextOfLatestToast());
@@ -144,7 +145,7 @@ public class LockFlowTest extends TestSupport {
         draw(setPsw, "01246");
         assertEquals("两次密码不一致,请重新设置", ShadowToast.getTextOfLatestToast());
         assertEquals("请绘制手势密码", text(setPsw, R.id.gestureTitle));
-        assertEquals("", SPUtils.getPsw(app));
+        assertEquals("03678", SPUtils.getPsw(app));
         draw(setPsw, "01246");
         assertFalse(setPsw.isFinishing());
         draw(setPsw, "01246");

@@ -7,9 +7,13 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.rallalio.childrenlock.bean.dao.SelectedAppDatabaseManager;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +31,17 @@ public abstract class TestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test is a new install: close the database that the manager keeps and drop the manager. */
+    @After
+    public void closeDatabase() throws Exception {
+        Field manager = SelectedAppDatabaseManager.class.getDeclaredField("selectedAppDatabaseManager");
+        manager.setAccessible(true);
+        if (manager.get(null) != null) {
+            SelectedAppDatabaseManager.getInstance().getAppDatabase().close();
+            manager.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (server answers arrive there). */

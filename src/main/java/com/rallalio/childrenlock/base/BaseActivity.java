@@ -21,6 +21,7 @@ import com.rallalio.childrenlock.bean.Constants;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public IWXAPI api;
+    private BroadcastReceiver wxRefreshReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,15 +39,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Must run before wxLogin, which uses api without a null check. The receiver registers the app
-     * id again each time WeChat broadcasts a refresh.
+     * id again each time WeChat broadcasts a refresh, until onDestroy unregisters it.
      */
     public void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
 
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+        }
         // 监听微信的刷新广播，收到后将appId注册到微信中
         registerReceiver(
-                new BroadcastReceiver() {
+                wxRefreshReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // 将该app注册到微信
@@ -55,6 +59,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 },
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -38,18 +38,23 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
     @Override
     protected void init() {
         // The two agreement URL fields are filled only when this request succeeds. On failure they
-        // keep their current value.
+        // keep their current value and the server's message is shown.
         getAgreementInfo();
         initAgreeMent();
         initListener();
     }
 
+    private CountDownTimer countDownTimer;
+
     /**
-     * 60 s countdown ticking every second. The label shows whole seconds left by integer division,
-     * e.g. 42999 ms left shows 42.
+     * 60 s countdown ticking every second, replacing a running one. The label shows whole seconds
+     * left by integer division, e.g. 42999 ms left shows 42.
      */
     final void startCountDown() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.getCodeTv.setText("还剩" + millisUntilFinished / 1000 + "秒");
@@ -62,6 +67,14 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         };
         countDownTimer.start();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void initAgreeMent() {
@@ -126,7 +139,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -191,7 +204,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
                 @Override
                 public void onFail(String msg) {
-
+                    ToastUtils.show(msg);
                 }
             });
         });

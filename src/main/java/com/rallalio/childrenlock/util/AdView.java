@@ -1,5 +1,6 @@
 package com.rallalio.childrenlock.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -66,16 +67,20 @@ public class AdView extends FrameLayout {
             if (entity == null) {
                 return;
             }
-            if (entity.type == 1) {
-                Uri uri = Uri.parse(entity.url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
-            } else if (entity.type == 2) {
-                Uri uri = Uri.parse("market://details?id=" + entity.url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+            try {
+                if (entity.type == 1) {
+                    Uri uri = Uri.parse(entity.url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
+                } else if (entity.type == 2) {
+                    Uri uri = Uri.parse("market://details?id=" + entity.url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
+                }
+            } catch (ActivityNotFoundException ignored) {
+                // no browser or app store on the device to open the ad
             }
             HttpEngine.statistical(entity.type, Build.MODEL, Build.BRAND, Build.VERSION.SDK_INT, Build.VERSION.RELEASE, new BaseObserver<List<Object>>() {
                 @Override
@@ -99,7 +104,6 @@ public class AdView extends FrameLayout {
             @Override
             public void onSuccess(AdvertingResponse advertingResponse) {
                 entity = new AdEntity();
-                Glide.with(App.getInstance()).load(advertingResponse.getInfo().getImage()).into(icon);
                 setVisibility(VISIBLE);
                 if (advertingResponse.getInfo().getType() == 1) {
                     entity.image = advertingResponse.getInfo().getImage();
@@ -110,6 +114,7 @@ public class AdView extends FrameLayout {
                         entity.image = advertingResponse.getInfo().getImage_home();
                     }
                 }
+                Glide.with(App.getInstance()).load(entity.image).into(icon);
                 entity.type = advertingResponse.getInfo().getType();
                 entity.url = advertingResponse.getInfo().getUrl();
             }

@@ -40,9 +40,7 @@ public class AppUtil {
             String appName = info.appName;
             if (appName.equals("电话") || appName.equals("短信")) {
                 appInfoList.add(info);
-            }
-
-            if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+            } else if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 //过滤掉系统app
                 appInfoList.add(info);
             }
@@ -57,7 +55,7 @@ public class AppUtil {
 
 
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
-        String regExp = "^((13[0-9])|(14[4-9])|(15[^4])|(16[6-7])|(17[^9])|(18[0-9])|(19[1|8|9]))\\d{8}$";
+        String regExp = "^((13[0-9])|(14[4-9])|(15[0-35-9])|(16[6-7])|(17[0-8])|(18[0-9])|(19[189]))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(str);
         return m.matches();

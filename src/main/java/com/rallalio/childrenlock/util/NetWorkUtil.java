@@ -37,9 +37,10 @@ public class NetWorkUtil {
 
     private static boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com"; //此处填写你要ping的外网IP
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuffer stringBuffer = new StringBuffer();
@@ -59,6 +60,9 @@ public class NetWorkUtil {
         } catch (InterruptedException e) {
             result = "failed~ InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             Log.i("TTT", "result = " + result);
         }
         return false;

@@ -60,6 +60,8 @@ public class QqUtils implements IUiListener, IRequestListener {
 
     public void login(Activity activity){
         mActivity= activity;
+        nickname = null;
+        figureurl_2 = null;
 
         tencent.logout(activity);
         tencent.login(activity, "all", this);

@@ -6,6 +6,7 @@ import com.rallalio.childrenlock.App;
 
 public class SelectedAppDatabaseManager {
     private static SelectedAppDatabaseManager selectedAppDatabaseManager;
+    private AppDatabase appDatabase;
 
     private SelectedAppDatabaseManager() {
 
@@ -19,12 +20,15 @@ public class SelectedAppDatabaseManager {
     }
 
     /**
-     * Opens the database file named SelectedApp. allowMainThreadQueries lets the DAO run on the UI
-     * thread without Room's check throwing.
+     * Opens the database file named SelectedApp once and hands out that instance. allowMainThreadQueries
+     * lets the DAO run on the UI thread without Room's check throwing.
      */
     public AppDatabase getAppDatabase() {
-        return Room.databaseBuilder(App.getInstance(), AppDatabase.class, "SelectedApp")
-                .allowMainThreadQueries()
-                .build();
+        if (appDatabase == null) {
+            appDatabase = Room.databaseBuilder(App.getInstance(), AppDatabase.class, "SelectedApp")
+                    .allowMainThreadQueries()
+                    .build();
+        }
+        return appDatabase;
     }
 }
