@@ -106,7 +106,6 @@ public class MineActivity extends BaseActivity {
         loginLayout = findViewById(R.id.loginLayout);
         imgBack = findViewById(R.id.imgBack);
         img_user_icon = findViewById(R.id.img_user_icon);
-        img_user_icon = findViewById(R.id.img_user_icon);
         imgSlide = findViewById(R.id.imgSlide);
         tuiJianSlide = findViewById(R.id.tuiJianSlide);
         vip_move_ad = findViewById(R.id.vip_move_ad);

@@ -87,7 +87,6 @@ public class VipCenterActivity extends BaseActivity {
         wechatPayMoney = findViewById(R.id.tvWechatAmount);
         aliLayout = findViewById(R.id.aliLayout);
         wechatLayout = findViewById(R.id.wechatLayout);
-        wechatPayMoney = findViewById(R.id.tvWechatAmount);
         tvRechargeLevel = findViewById(R.id.tvRechargeLevel);
         aliSelected = findViewById(R.id.aliSelected);
         wechatSelected = findViewById(R.id.wechatSelected);
