@@ -66,14 +66,14 @@ public class AppUtil {
      * 通过包名获取应用程序的图标
      *
      * @param context     Context
-     * @param mPackageName The package name of the appliction
+     * @param packageName The package name of the appliction
      * @return the drawable of the icon
      */
-     public static Drawable getAppIcon(Context context, String mPackageName) {
+     public static Drawable getAppIcon(Context context, String packageName) {
         Drawable drawable = null;
         try {
             PackageManager pm = context.getApplicationContext().getPackageManager();
-            ApplicationInfo info = pm.getApplicationInfo(mPackageName, 0);
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
             drawable = pm.getApplicationIcon(info);
         } catch (Exception e) {
             return null;
@@ -94,20 +94,20 @@ public class AppUtil {
 
 
     public static void backScreenLockActivity(Context context) {
-        Intent _Intent = new Intent(context, ScreenLockActivity.class);
-        _Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent _PendingIntent = PendingIntent.getActivity(context, 0, _Intent, 0);
+        Intent intent = new Intent(context, ScreenLockActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         try {
-            _PendingIntent.send();
+            pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
 
     }
     public static void backScreenLock(Context context) {
-        Intent _Intent = new Intent(context, ScreenLockActivity.class);
-        _Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(_Intent);
+        Intent intent = new Intent(context, ScreenLockActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static String formatTime(long time) {
