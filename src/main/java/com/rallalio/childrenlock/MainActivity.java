@@ -124,8 +124,7 @@ public class MainActivity extends BaseActivity {
      */
     private boolean isFirstUse() {
         SPUtils spUtils = new SPUtils(this, "use");
-        boolean isFirstUse = spUtils.getBoolean("firstUse", true);
-        return isFirstUse;
+        return spUtils.getBoolean("firstUse", true);
     }
 
 

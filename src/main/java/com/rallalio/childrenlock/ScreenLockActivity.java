@@ -148,8 +148,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // screen off/on, unlock and a vivo panel broadcast.
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction("vivo.intent.action.UPSLIDE_PANEL_STATE_CHANGED");
-        filter.addAction("android.intent.action.SCREEN_OFF");  //屏锁
-        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);  //屏锁
+        filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);//解锁
 
         registerReceiver(mReceiver, filter);

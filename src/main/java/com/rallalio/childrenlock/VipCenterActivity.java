@@ -265,7 +265,7 @@ public class VipCenterActivity extends BaseActivity {
      */
     private Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 1000 is the code launchAliPay uses when posting the result map.

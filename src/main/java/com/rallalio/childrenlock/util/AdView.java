@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdView);
-            type = typedArray.getInt(0, 2);
+            type = typedArray.getInt(R.styleable.AdView_type, 2);
         }
 
         init();
