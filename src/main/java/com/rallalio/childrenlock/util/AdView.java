@@ -43,6 +43,7 @@ public class AdView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             type = typedArray.getInt(R.styleable.AdView_type, 2);
+            typedArray.recycle();
         }
 
         init();
